@@ -1,0 +1,6 @@
+package com.example.yinleme.zhuanzhuandashi.bean
+
+class TitleSelectBean {
+    var title = ""
+    var isCheck = false
+}

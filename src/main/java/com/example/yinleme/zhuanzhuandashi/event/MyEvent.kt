@@ -1,0 +1,3 @@
+package com.example.yinleme.zhuanzhuandashi.event
+
+class MyEvent(val message: String)

@@ -1,0 +1,10 @@
+package com.example.yinleme.zhuanzhuandashi.utils
+
+import android.content.Context
+
+object MyUtils {
+    fun getStatusBarHeight(context: Context): Int {
+        val id = context.resources.getIdentifier("status_bar_height", "dimen", "android")
+        return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
+    }
+}
