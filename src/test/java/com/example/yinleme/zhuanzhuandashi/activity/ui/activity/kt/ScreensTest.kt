@@ -27,6 +27,7 @@ import okhttp3.mockwebserver.MockWebServer
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import org.junit.After
 import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
@@ -52,6 +53,11 @@ class ScreensTest {
         getApplication().onCreate()
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         ApiManage.baseUrl = server.url("/").toString()
+    }
+
+    @After
+    fun stop() {
+        server.shutdown()
     }
 
     @Test
