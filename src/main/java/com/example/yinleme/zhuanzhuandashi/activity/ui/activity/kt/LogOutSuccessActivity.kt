@@ -157,6 +157,10 @@ class LogOutSuccessActivity : BaseActivity<BasePresent>() {
         }
     }
 
+    override fun onBackPressed() {
+        activity_logout_success_back.performClick()
+    }
+
     /**
      * Clears the session in memory and in storage before posting the events, so subscribers see
      * logged-out values.
@@ -186,7 +190,6 @@ class LogOutSuccessActivity : BaseActivity<BasePresent>() {
         ApiManage.getApi().logOff(mApp.token,text)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .onErrorReturn { BaseSocketBean() }
             .doOnNext {
                 dismissDialog()
                 if(it!=null) {
@@ -207,6 +210,7 @@ class LogOutSuccessActivity : BaseActivity<BasePresent>() {
                 dismissDialog()
                 MyToastUtils.showToast("服务异常!")
             }
+            .onErrorReturn { BaseSocketBean() }
             .subscribe()
     }
 }

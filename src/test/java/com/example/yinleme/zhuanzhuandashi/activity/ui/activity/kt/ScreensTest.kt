@@ -133,6 +133,8 @@ class ScreensTest {
         assertEquals("token=tok-1&text=文档转换失败,不经常使用,太贵", URLDecoder.decode(server.takeRequest().body.readUtf8(), "UTF-8"))
         submit("""{"code":1}""")
         assertEquals(VISIBLE to GONE, activity_logout_success_logout.visibility to activity_logout_success_no_logout.visibility)
+        onBackPressed()
+        assertEquals("", mApp.token)
     }
 
     @Subscribe
