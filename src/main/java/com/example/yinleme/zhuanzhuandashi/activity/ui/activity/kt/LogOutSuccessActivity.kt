@@ -85,7 +85,6 @@ class LogOutSuccessActivity : BaseActivity<BasePresent>() {
                 dataList
             ) {
             override fun convert(helper: BaseViewHolder?, item: TitleSelectBean?) {
-                val adapter = this
                 val textView = helper?.getView<TextView>(R.id.item_logout_select_text)
                 textView?.text = item?.title
                 // Throws if the adapter ever passes a null item.
@@ -116,9 +115,9 @@ class LogOutSuccessActivity : BaseActivity<BasePresent>() {
                     item?.isCheck = !item?.isCheck!!
                     // 布局计算中不能直接刷新，延后到下一帧
                     if (activity_logout_success_rv?.isComputingLayout!!) {
-                        activity_logout_success_rv?.post { adapter.notifyDataSetChanged() }
+                        activity_logout_success_rv?.post { notifyDataSetChanged() }
                     } else {
-                        adapter.notifyDataSetChanged()
+                        notifyDataSetChanged()
                     }
 
                 }
