@@ -141,8 +141,7 @@ class LogOutSuccessActivity : BaseActivity<BasePresent>() {
             }
             var newStr = str.toString()
             if(newStr.endsWith(",")){
-                // str and newStr have the same length here, so this drops just the last comma.
-                newStr = newStr.substring(0,str.length-1)
+                newStr = newStr.substring(0,newStr.length-1)
             }
             showDialog()
             logOut(newStr)
